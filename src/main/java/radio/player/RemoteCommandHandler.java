@@ -2,7 +2,9 @@ package radio.player;
 
 import io.flutter.plugin.common.EventChannel;
 
-public final class RemoteCommandHandler implements EventChannel.StreamHandler {
+import session.SessionPlayer;
+
+public final class RemoteCommandHandler implements EventChannel.StreamHandler, SessionPlayer.Listener {
     /**
      * This is static and shared by every plugin instance. It is null whenever no Dart listener is
      * active, so senders must check it.
@@ -19,5 +21,12 @@ public final class RemoteCommandHandler implements EventChannel.StreamHandler {
     @Override
     public final void onListen(Object arguments, EventChannel.EventSink events) {
         eventSink = events;
+    }
+
+    @Override
+    public final void onRemoteCommand(String command) {
+        if (eventSink != null) {
+            eventSink.success(command);
+        }
     }
 }
