@@ -3,7 +3,7 @@ package coroutines;
 
 public class DeferredResult extends JobCore {
     /** The value the job completed with; a FailedResult when it failed. */
-    public synchronized Object getCompleted() {
+    public Object getCompleted() {
         return value;
     }
 }

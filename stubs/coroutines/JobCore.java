@@ -1,5 +1,5 @@
 // Stand-in for the coroutine library's job: it ends once, with a value or by cancellation, and then
-// runs the handlers that wait for it.
+// runs the handlers that wait for it. The plugin's jobs end on the main thread.
 package coroutines;
 
 import java.util.ArrayList;
@@ -11,27 +11,23 @@ public class JobCore implements CoroutineJob {
     private boolean completed;
     protected Object value;
 
-    public synchronized boolean isActive() {
+    public boolean isActive() {
         return !completed;
     }
 
-    public synchronized boolean isCompleted() {
+    public boolean isCompleted() {
         return completed;
     }
 
     /** The first completion wins; a later one is ignored and returns false. */
     public boolean complete(Object value) {
-        List<Runnable> waiting;
-        synchronized (this) {
-            if (completed) {
-                return false;
-            }
-            completed = true;
-            this.value = value;
-            waiting = new ArrayList<>(handlers);
-            handlers.clear();
+        if (completed) {
+            return false;
         }
-        waiting.forEach(Runnable::run);
+        completed = true;
+        this.value = value;
+        handlers.forEach(Runnable::run);
+        handlers.clear();
         return true;
     }
 
@@ -42,12 +38,10 @@ public class JobCore implements CoroutineJob {
 
     /** Runs the handler once the job has ended, at once if it already has. */
     public void invokeOnCompletion(Runnable handler) {
-        synchronized (this) {
-            if (!completed) {
-                handlers.add(handler);
-                return;
-            }
+        if (completed) {
+            handler.run();
+        } else {
+            handlers.add(handler);
         }
-        handler.run();
     }
 }
