@@ -33,7 +33,6 @@ import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 import output.OutputHolder;
 import playlist.PlaylistBundle;
-import replies.PendingReply;
 import routing.RoutingListener;
 import session.*;
 import source.MediaPeriodKey;
@@ -86,10 +85,9 @@ public class TaskRunnableTest {
     @Test
     public void repliesAndPageMessagesReachTheirHandlers() {
         List<String> replies = new ArrayList<>();
-        run(new PendingReply(new Reply("get", replies::add)), 1, 5);
         run(new PendingListReply(new Reply("list", replies::add)), 2, new ArrayList<>(List.of("a")));
         run(new JavaScriptChannel(replies::add), 25, "page");
-        assertEquals(List.of("get: success 5", "list: success [a]", "page"), replies);
+        assertEquals(List.of("list: success [a]", "page"), replies);
     }
 
     @Test
@@ -176,6 +174,8 @@ public class TaskRunnableTest {
         wifiLock.acquire();
         run(new LockOwner(new LockManager(wakeLock)), 8, new AtomicBoolean(false));
         run(new LockManager(wifiLock), 11, new AtomicBoolean(false));
+        run(new LockManager(wakeLock), 9, new AtomicBoolean(false));
+        run(new LockOwner(new LockManager(wifiLock)), 10, new AtomicBoolean(false));
         assertTrue(wakeLock.isHeld() && wifiLock.isHeld());
         run(new LockOwner(new LockManager(wakeLock)), 8, new AtomicBoolean(true));
         run(new LockOwner(new LockManager(wifiLock)), 10, new AtomicBoolean(true));
