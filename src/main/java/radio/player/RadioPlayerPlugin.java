@@ -39,6 +39,7 @@ public final class RadioPlayerPlugin implements FlutterPlugin, MethodChannel.Met
     public SessionPlayer player = null;
 
     public MethodChannel methodChannel;
+    public EventChannel remoteCommandChannel;
     public Context context;
 
     public RadioPlayerPlugin() {
@@ -75,13 +76,14 @@ public final class RadioPlayerPlugin implements FlutterPlugin, MethodChannel.Met
         eventChannel2.setStreamHandler(new MetadataStreamHandler(metadataEvents));
         RemoteCommandHandler remoteCommandHandler = RemoteCommandHandler.instance;
         BinaryMessenger binaryMessenger3 = flutterPluginBinding.getBinaryMessenger();
-        // The remote command channel is static and created only once. Later attachments keep the
-        // first channel and messenger.
+        // The remote command channel is static and made by one engine at a time. Later attachments
+        // keep it until the engine that made it detaches.
         if (RemoteCommandHandler.channel != null) {
             return;
         }
         EventChannel eventChannel3 = new EventChannel(binaryMessenger3, "radio_player/remoteCommandEvents");
         RemoteCommandHandler.channel = eventChannel3;
+        this.remoteCommandChannel = eventChannel3;
         eventChannel3.setStreamHandler(remoteCommandHandler);
     }
 
@@ -97,6 +99,11 @@ public final class RadioPlayerPlugin implements FlutterPlugin, MethodChannel.Met
         EventChannel eventChannel2 = metadataEvents.eventChannel;
         eventChannel2.setStreamHandler(null);
         metadataEvents.player = null;
+        if (this.remoteCommandChannel != null) {
+            this.remoteCommandChannel.setStreamHandler(null);
+            RemoteCommandHandler.channel = null;
+            RemoteCommandHandler.eventSink = null;
+        }
         ScopeImpl scopeImpl = this.scope;
         // Cancelling the scope cancels method-call tasks that are still running.
         CoroutineJob scopeJob = (CoroutineJob) scopeImpl.context.get(JobKey.instance);

@@ -38,7 +38,7 @@ public class RadioPlayerPluginTest {
 
     @Before
     public void attach() {
-        // The remote command channel is made once per process; each test starts as a new process.
+        // The remote command channel is static; each test starts as a new process.
         RemoteCommandHandler.channel = null;
         RemoteCommandHandler.eventSink = null;
         plugin.onAttachedToEngine(binding);
@@ -64,7 +64,7 @@ public class RadioPlayerPluginTest {
     }
 
     @Test
-    public void attachRegistersTheChannelsAndTheRemoteChannelOncePerProcess() {
+    public void attachRegistersTheChannelsAndOneRemoteChannelAtATime() {
         Set<String> perPlugin = Set.of("radio_player", "radio_player/playbackStateEvents", "radio_player/metadataEvents");
         assertEquals(4, messenger.handlers.size());
         assertTrue(messenger.handlers.keySet().containsAll(perPlugin));
@@ -150,9 +150,22 @@ public class RadioPlayerPluginTest {
         player.play();
         assertEquals(List.of("play: success null"), replies);
         assertEquals(List.of(true), events);
-        assertEquals(Set.of("radio_player/remoteCommandEvents"), messenger.handlers.keySet());
+        assertTrue(messenger.handlers.isEmpty());
         assertTrue(player.released);
         assertSame(player, plugin.job.getCompleted());
+    }
+
+    @Test
+    public void remoteCommandsGoToTheEngineAttachedAfterADetach() {
+        List<Object> old = listen("remoteCommandEvents");
+        plugin.onDetachedFromEngine(binding);
+        BinaryMessenger next = new BinaryMessenger();
+        new RadioPlayerPlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(RuntimeEnvironment.getApplication(), next));
+        RemoteCommandHandler.instance.onRemoteCommand("next");
+        List<Object> events = new ArrayList<>();
+        ((EventChannel.StreamHandler) next.handlers.get("radio_player/remoteCommandEvents")).onListen(null, events::add);
+        RemoteCommandHandler.instance.onRemoteCommand("previous");
+        assertEquals(List.of(List.of(), List.of("previous")), List.of(old, events));
     }
 
     @Test
