@@ -28,8 +28,6 @@ import android.telephony.TelephonyManager;
 
 import audio.AudioCapabilitySet;
 import audio.AudioEventRelay;
-import audio.AudioOutput;
-import audio.AudioTrackHandle;
 import audio.CapabilitiesWatcher;
 
 import audiostate.AudioManagerHolder;
@@ -45,11 +43,9 @@ import compat.LockManager;
 
 import concurrent.Cancellation;
 import concurrent.LinkedFuture;
-import concurrent.ObservableFuture;
 import concurrent.SourceFuture;
 
 import coroutines.FailedResult;
-import coroutines.JobCore;
 
 import drm.SessionManager;
 import drm.SessionReference;
@@ -64,7 +60,6 @@ import engine.PlayerCore;
 import engine.PlaylistTimeline;
 import engine.QueuedMessage;
 import engine.RendererStats;
-import engine.SourceHolder;
 import engine.StateTransform;
 
 import io.flutter.plugins.webviewflutter.JavaScriptChannel;
@@ -73,7 +68,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
-import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import listreplies.PendingListReply;
@@ -86,7 +80,6 @@ import media.TimelinePeriod;
 
 import mediacontrol.CompatController;
 
-import mediautil.DeviceUtil;
 import mediautil.DisplayInfoCallback;
 import mediautil.HandlerWrapper;
 import mediautil.LockOwner;
@@ -96,8 +89,6 @@ import mediautil.NetworkTypeTracker;
 import mediautil.ReadySignal;
 import mediautil.StateDispatcher;
 import mediautil.StateUpdate;
-
-import output.OutputHolder;
 
 import playlist.PlaylistBundle;
 
@@ -113,8 +104,6 @@ import session.LegacySessionLink;
 import session.SessionExecutor;
 import session.SessionPlayer;
 import session.SessionTaskInfo;
-
-import source.MediaPeriodKey;
 
 import streaming.StreamCallback;
 import streaming.StreamChunk;
@@ -133,13 +122,11 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         int i = this.kind;
-        Object target = this.target;
-        Object payload = this.payload;
         switch (i) {
             case 0:
                 // Runs once the session controller future has finished. get() throws if the future
                 // failed, and the catch below handles that.
-                ObservableFuture controllerFuture = (ControllerFuture) target;
+                ControllerFuture controllerFuture = (ControllerFuture) target;
                 RadioPlayerPlugin plugin = (RadioPlayerPlugin) payload;
                 try {
                     plugin.player = (SessionPlayer) controllerFuture.get();
@@ -174,18 +161,11 @@ public final class TaskRunnable implements Runnable {
                     // The job completes at most once. A later result from a replaced future is
                     // ignored.
                     if (!plugin.job.isCompleted()) {
-                        JobCore playerJob = plugin.job;
-                        SessionPlayer readyPlayer = plugin.player;
-                        Objects.requireNonNull(readyPlayer);
-                        playerJob.complete(readyPlayer);
+                        plugin.job.complete(Objects.requireNonNull(plugin.player));
                     }
                 } catch (Exception e) {
                     if (!plugin.job.isCompleted()) {
-                        JobCore failedJob = plugin.job;
-                        // getClass() works as a null check and throws NullPointerException if the
-                        // job is missing.
-                        failedJob.getClass();
-                        failedJob.complete(new FailedResult(e, false));
+                        plugin.job.complete(new FailedResult(e, false));
                     }
                     // Clearing the future means onDetachedFromEngine will not try to release a
                     // future that failed.
@@ -210,7 +190,7 @@ public final class TaskRunnable implements Runnable {
                 Object newState = ((StateTransform) payload).apply(stateDispatcher.state);
                 stateDispatcher.state = newState;
                 StateUpdate stateUpdate = new StateUpdate(stateDispatcher, newState, 1);
-                HandlerWrapper handlerWrapper = (HandlerWrapper) stateDispatcher.handler;
+                HandlerWrapper handlerWrapper = stateDispatcher.handler;
                 // If the handler's looper thread has died, the update is dropped without notice.
                 if (handlerWrapper.handler.getLooper().getThread().isAlive()) {
                     handlerWrapper.post(stateUpdate);
@@ -219,7 +199,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 5:
                 NetworkTypeTracker tracker = (NetworkTypeTracker) target;
-                tracker.getClass();
+                Objects.requireNonNull(tracker);
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
                 // The receiver delivers CONNECTIVITY_CHANGE broadcasts to the tracker. It stays
@@ -231,7 +211,7 @@ public final class TaskRunnable implements Runnable {
                 // Maps the active network to a network type and reports it to the tracker.
                 NetworkStateReceiver networkReceiver = (NetworkStateReceiver) target;
                 NetworkTypeTracker networkTracker = (NetworkTypeTracker) networkReceiver.owner;
-                networkTracker.getClass();
+                Objects.requireNonNull(networkTracker);
                 Context context = (Context) payload;
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
                 if (connectivityManager != null) {
@@ -314,7 +294,7 @@ public final class TaskRunnable implements Runnable {
                 if (Build.VERSION.SDK_INT >= 31 && i == 5) {
                     try {
                         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
-                        telephonyManager.getClass();
+                        Objects.requireNonNull(telephonyManager);
                         DisplayInfoCallback displayInfoCallback = new DisplayInfoCallback(networkTracker);
                         telephonyManager.registerTelephonyCallback(networkTracker.executor, displayInfoCallback);
                         telephonyManager.unregisterTelephonyCallback(displayInfoCallback);
@@ -336,8 +316,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 8:
-                LockManager wakeLockManager = (LockManager) ((LockOwner) target).lockManager;
-                wakeLockManager.getClass();
+                LockManager wakeLockManager = ((LockOwner) target).lockManager;
+                Objects.requireNonNull(wakeLockManager);
                 AtomicBoolean pendingWakeRelease = (AtomicBoolean) payload;
                 // The release runs on its own thread, so the calling thread never blocks on the
                 // power service.
@@ -362,8 +342,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 10:
-                LockManager wifiLockManager = (LockManager) ((LockOwner) target).lockManager;
-                wifiLockManager.getClass();
+                LockManager wifiLockManager = ((LockOwner) target).lockManager;
+                Objects.requireNonNull(wifiLockManager);
                 AtomicBoolean pendingWifiRelease = (AtomicBoolean) payload;
                 // The release runs on its own thread, so the calling thread never blocks on the
                 // Wi-Fi service.
@@ -398,7 +378,7 @@ public final class TaskRunnable implements Runnable {
                     playerCore.pendingDiscontinuity = true;
                 }
                 if (remainingAcks == 0) {
-                    PlaybackSnapshot snapshot = (PlaybackSnapshot) update.playbackInfo;
+                    PlaybackSnapshot snapshot = update.playbackInfo;
                     MediaTimeline newTimeline = snapshot.timeline;
                     boolean previousEmpty = playerCore.playbackInfo.timeline.isEmpty();
                     // -9223372036854775807 is Long.MIN_VALUE + 1. It is passed on unchanged when
@@ -416,7 +396,7 @@ public final class TaskRunnable implements Runnable {
                         // both counts must match or checkState throws.
                         Checks.checkState(childTimelines.size() == playerCore.sourceHolders.size());
                         for (int index = 0; index < childTimelines.size(); index++) {
-                            ((SourceHolder) playerCore.sourceHolders.get(index)).timeline = (MediaTimeline) childTimelines.get(index);
+                            playerCore.sourceHolders.get(index).timeline = (MediaTimeline) childTimelines.get(index);
                         }
                     }
                     int windowIndex = -1;
@@ -455,7 +435,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 13:
                 QueuedMessage message = (QueuedMessage) payload;
-                ((PlaybackLoop) target).getClass();
+                Objects.requireNonNull((PlaybackLoop) target);
                 try {
                     synchronized (message) {
                     }
@@ -490,36 +470,33 @@ public final class TaskRunnable implements Runnable {
             case 19:
                 AudioEventRelay audioEventRelay = (AudioEventRelay) target;
                 DecoderStats decoderStats = (DecoderStats) payload;
-                audioEventRelay.getClass();
+                Objects.requireNonNull(audioEventRelay);
                 synchronized (decoderStats) {
                 }
                 ComponentListener componentListener = audioEventRelay.listener;
-                String deviceInfo = DeviceUtil.deviceInfo;
                 EventCollector eventCollector = componentListener.owner.analyticsCollector;
-                eventCollector.sendEvent(eventCollector.eventTimeFor((MediaPeriodKey) eventCollector.periodQueue.readingPeriodId), 1013, new EventInvoker(9));
+                eventCollector.sendEvent(eventCollector.eventTimeFor(eventCollector.periodQueue.readingPeriodId), 1013, new EventInvoker(9));
                 return;
             case 20:
                 AudioEventRelay enabledRelay = (AudioEventRelay) target;
-                enabledRelay.getClass();
-                String currentDeviceInfo = DeviceUtil.deviceInfo;
                 LockManager.dispatch(enabledRelay.listener.owner.eventTarget, (RendererStats) payload);
                 return;
             case 21:
                 RoutingListener routingListener = (RoutingListener) target;
-                routingListener.getClass();
+                Objects.requireNonNull(routingListener);
                 AudioDeviceInfo routedDevice = ((AudioRouting) payload).getRoutedDevice();
                 // getRoutedDevice() may return null. Only a real device is posted, and the
                 // capability update then runs on the listener's handler thread.
                 if (routedDevice != null) {
-                    ((Handler) routingListener.handler).post(new TaskRunnable(routingListener, 22, routedDevice));
+                    routingListener.handler.post(new TaskRunnable(routingListener, 22, routedDevice));
                     return;
                 }
                 return;
             case 22:
                 RoutingListener currentListener = (RoutingListener) target;
                 // Nothing happens without an active track or a capabilities watcher.
-                if (((AudioTrackHandle) currentListener.track) != null) {
-                    CapabilitiesWatcher watcher = ((AudioOutput) ((OutputHolder) currentListener.outputHolder).audioOutput).capabilitiesWatcher;
+                if (currentListener.track != null) {
+                    CapabilitiesWatcher watcher = currentListener.outputHolder.audioOutput.capabilitiesWatcher;
                     if (watcher != null) {
                         AudioDeviceInfo audioDeviceInfo = (AudioDeviceInfo) payload;
                         // Capabilities are recomputed only when the routed device actually
@@ -542,7 +519,7 @@ public final class TaskRunnable implements Runnable {
                 // check throws.
                 if (sessionManager.prepareCount != 0 && !reference.released) {
                     Looper looper = sessionManager.playbackLooper;
-                    looper.getClass();
+                    Objects.requireNonNull(looper);
                     MediaFormat format = (MediaFormat) payload;
                     reference.session = sessionManager.acquireSession(looper, reference.eventDispatcher, format, false);
                     sessionManager.references.add(reference);
@@ -552,7 +529,7 @@ public final class TaskRunnable implements Runnable {
             case 24:
                 LoadHandle loadHandle = ((StreamLoader) target).loadHandle;
                 StreamChunk chunk = (StreamChunk) payload;
-                ((PlaylistBundle) ((StreamCallback) loadHandle.callback).playlistTracker.bundles.get(chunk.playlistUrl)).markStale(true);
+                ((StreamCallback) loadHandle.callback).playlistTracker.bundles.get(chunk.playlistUrl).markStale(true);
                 return;
             case 25:
                 JavaScriptChannel.a((JavaScriptChannel) target, (String) payload);
@@ -571,15 +548,15 @@ public final class TaskRunnable implements Runnable {
                 Handler handler = link.session.applicationHandler;
                 // The set rejects duplicates, so a callback that is already registered only
                 // produces a warning.
-                if (((Set) compatController.callbacks).add(callback)) {
+                if (compatController.callbacks.add(callback)) {
                     // With no application handler, the new Handler binds to the current thread's
                     // looper, so that thread must have one.
                     Handler handler2 = handler == null ? new Handler() : handler;
                     callback.setHandler(handler2);
-                    CompatControllerImpl controllerImpl = (CompatControllerImpl) compatController.impl;
+                    CompatControllerImpl controllerImpl = compatController.impl;
                     MediaController mediaController = controllerImpl.controller;
                     FrameworkCallback frameworkCallback = callback.frameworkCallback;
-                    frameworkCallback.getClass();
+                    Objects.requireNonNull(frameworkCallback);
                     mediaController.registerCallback(frameworkCallback, handler2);
                     synchronized (controllerImpl.lock) {
                         ExtraSession extraSession = controllerImpl.sessionToken.getExtraBinder();
@@ -613,7 +590,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             default:
-                ((SessionExecutor) target).getClass();
+                Objects.requireNonNull((SessionExecutor) target);
                 ((Runnable) payload).run();
                 return;
         }
