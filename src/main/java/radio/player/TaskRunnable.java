@@ -299,7 +299,7 @@ public final class TaskRunnable implements Runnable {
                         telephonyManager.registerTelephonyCallback(networkTracker.executor, displayInfoCallback);
                         telephonyManager.unregisterTelephonyCallback(displayInfoCallback);
                         return;
-                    } catch (RuntimeException unused2) {
+                    } catch (RuntimeException unused) {
                         i = 5;
                     }
                 }
@@ -403,12 +403,12 @@ public final class TaskRunnable implements Runnable {
                     boolean positionChanged = false;
                     if (playerCore.pendingDiscontinuity) {
                         boolean bothEmpty = snapshot.timeline.isEmpty() && playerCore.playbackInfo.timeline.isEmpty();
-                        boolean equals = snapshot.periodId.equals(playerCore.playbackInfo.periodId);
+                        boolean samePeriod = snapshot.periodId.equals(playerCore.playbackInfo.periodId);
                         boolean samePosition = snapshot.positionUs == playerCore.playbackInfo.discontinuityPositionUs;
                         // No change is reported if both timelines are empty. None is reported
                         // either if the period is the same and the position equals the previous
                         // discontinuity position.
-                        positionChanged = !(bothEmpty || equals && samePosition);
+                        positionChanged = !(bothEmpty || samePeriod && samePosition);
                         if (positionChanged) {
                             windowIndex = playerCore.currentWindowIndex();
                             if (!newTimeline.isEmpty() && !snapshot.periodId.isAd()) {
@@ -532,7 +532,7 @@ public final class TaskRunnable implements Runnable {
                 ((StreamCallback) loadHandle.callback).playlistTracker.bundles.get(chunk.playlistUrl).markStale(true);
                 return;
             case 25:
-                JavaScriptChannel.a((JavaScriptChannel) target, (String) payload);
+                JavaScriptChannel.deliverMessage((JavaScriptChannel) target, (String) payload);
                 return;
             case 26:
                 PlaylistBundle bundle = (PlaylistBundle) target;
@@ -551,13 +551,13 @@ public final class TaskRunnable implements Runnable {
                 if (compatController.callbacks.add(callback)) {
                     // With no application handler, the new Handler binds to the current thread's
                     // looper, so that thread must have one.
-                    Handler handler2 = handler == null ? new Handler() : handler;
-                    callback.setHandler(handler2);
+                    Handler callbackHandler = handler == null ? new Handler() : handler;
+                    callback.setHandler(callbackHandler);
                     CompatControllerImpl controllerImpl = compatController.impl;
                     MediaController mediaController = controllerImpl.controller;
                     FrameworkCallback frameworkCallback = callback.frameworkCallback;
                     Objects.requireNonNull(frameworkCallback);
-                    mediaController.registerCallback(frameworkCallback, handler2);
+                    mediaController.registerCallback(frameworkCallback, callbackHandler);
                     synchronized (controllerImpl.lock) {
                         ExtraSession extraSession = controllerImpl.sessionToken.getExtraBinder();
                         // If the extra binder is not available yet, the callback is queued in
@@ -569,8 +569,8 @@ public final class TaskRunnable implements Runnable {
                             try {
                                 extraSession.registerCallbackListener(callbackStub);
                                 callback.postEvent(13, null);
-                            } catch (RemoteException | SecurityException e3) {
-                                Logger.error("MediaControllerCompat", "Dead object in registerCallback.", e3);
+                            } catch (RemoteException | SecurityException e) {
+                                Logger.error("MediaControllerCompat", "Dead object in registerCallback.", e);
                             }
                         } else {
                             callback.extraCallback = null;

@@ -11,7 +11,7 @@ public class JavaScriptChannel {
         this.flutterHandler = flutterHandler;
     }
 
-    public static void a(JavaScriptChannel channel, String message) {
+    public static void deliverMessage(JavaScriptChannel channel, String message) {
         channel.flutterHandler.accept(message);
     }
 }
