@@ -181,7 +181,7 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 // The manager is stored before the signal opens, so any thread waiting on the
                 // signal sees it already set.
-                AudioManagerHolder.audioManager = (AudioManager) ((Context) target).getSystemService("audio");
+                AudioManagerHolder.audioManager = (AudioManager) ((Context) target).getSystemService(Context.AUDIO_SERVICE);
                 ((ReadySignal) payload).open();
                 return;
             case 4:
@@ -201,7 +201,7 @@ public final class TaskRunnable implements Runnable {
                 NetworkTypeTracker tracker = (NetworkTypeTracker) target;
                 Objects.requireNonNull(tracker);
                 IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                 // The receiver delivers CONNECTIVITY_CHANGE broadcasts to the tracker. It stays
                 // registered on the given context.
                 NetworkStateReceiver receiver = new NetworkStateReceiver(0, tracker);
@@ -213,7 +213,7 @@ public final class TaskRunnable implements Runnable {
                 NetworkTypeTracker networkTracker = (NetworkTypeTracker) networkReceiver.owner;
                 Objects.requireNonNull(networkTracker);
                 Context context = (Context) payload;
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (connectivityManager != null) {
                     try {
                         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -270,7 +270,7 @@ public final class TaskRunnable implements Runnable {
                                     case 20:
                                         // Subtype 20 (NR) maps to 9 only from API 29. On older
                                         // releases it maps to 0.
-                                        if (Build.VERSION.SDK_INT >= 29) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                             i = 9;
                                             break;
                                         }
@@ -291,9 +291,9 @@ public final class TaskRunnable implements Runnable {
                 // On API 31+, a code of 5 goes through a telephony display-info callback on the
                 // tracker's executor, and updateNetworkType is skipped on this path. If
                 // registration throws, 5 is reported unchanged.
-                if (Build.VERSION.SDK_INT >= 31 && i == 5) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && i == 5) {
                     try {
-                        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                         Objects.requireNonNull(telephonyManager);
                         DisplayInfoCallback displayInfoCallback = new DisplayInfoCallback(networkTracker);
                         telephonyManager.registerTelephonyCallback(networkTracker.executor, displayInfoCallback);
