@@ -7,7 +7,6 @@ import contexts.ContextOps;
 import coroutines.CoroutineBuilders;
 import coroutines.CoroutineJob;
 import coroutines.DeferredResult;
-import coroutines.DispatcherRegistry;
 import coroutines.JobKey;
 import coroutines.SupervisorTask;
 
@@ -18,8 +17,6 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import maindispatch.MainDispatcher;
-
-import scheduling.SharedScheduler;
 
 import scopes.MainDispatcherSource;
 import scopes.ScopeImpl;
@@ -43,11 +40,8 @@ public final class RadioPlayerPlugin implements FlutterPlugin, MethodChannel.Met
     public Context context;
 
     public RadioPlayerPlugin() {
-        // Reading the default scheduler initializes its holder class before the scope is built.
-        SharedScheduler defaultScheduler = DispatcherRegistry.defaultScheduler;
         MainDispatcher mainDispatcher = MainDispatcherSource.dispatcher;
         SupervisorTask supervisor = new SupervisorTask();
-        mainDispatcher.getClass();
         this.scope = CoroutineBuilders.newScope(ContextOps.plus(mainDispatcher, supervisor));
         // One deferred result per plugin instance. It is completed with the player or a failure,
         // and cancelled on detach.
@@ -70,18 +64,16 @@ public final class RadioPlayerPlugin implements FlutterPlugin, MethodChannel.Met
         EventChannel eventChannel = stateController.eventChannel;
         eventChannel.setStreamHandler(new PlaybackStateStreamHandler(stateController));
         MetadataEventsController metadataEvents = this.metadataController;
-        BinaryMessenger binaryMessenger2 = flutterPluginBinding.getBinaryMessenger();
-        metadataEvents.eventChannel = new EventChannel(binaryMessenger2, "radio_player/metadataEvents");
+        metadataEvents.eventChannel = new EventChannel(binaryMessenger, "radio_player/metadataEvents");
         EventChannel eventChannel2 = metadataEvents.eventChannel;
         eventChannel2.setStreamHandler(new MetadataStreamHandler(metadataEvents));
         RemoteCommandHandler remoteCommandHandler = RemoteCommandHandler.instance;
-        BinaryMessenger binaryMessenger3 = flutterPluginBinding.getBinaryMessenger();
         // The remote command channel is static and made by one engine at a time. Later attachments
         // keep it until the engine that made it detaches.
         if (RemoteCommandHandler.channel != null) {
             return;
         }
-        EventChannel eventChannel3 = new EventChannel(binaryMessenger3, "radio_player/remoteCommandEvents");
+        EventChannel eventChannel3 = new EventChannel(binaryMessenger, "radio_player/remoteCommandEvents");
         RemoteCommandHandler.channel = eventChannel3;
         this.remoteCommandChannel = eventChannel3;
         eventChannel3.setStreamHandler(remoteCommandHandler);
